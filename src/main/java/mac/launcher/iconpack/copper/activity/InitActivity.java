@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 
 import com.facebook.ads.c;
 import com.facebook.ads.l;
@@ -23,7 +24,6 @@ import mac.launcher.iconpack.copper.ads.AdActivityFirst;
 import unnamed.AdRequest;
 import unnamed.AppConfig;
 import unnamed.BaseIntroActivity;
-import unnamed.DialogHelper;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialListener;
 import unnamed.IntroSlide;
@@ -163,6 +163,7 @@ public class InitActivity extends BaseIntroActivity implements Runnable{
         if(!firstStart) {
             showWallpaperDialog();
         } else {
+            new Thread(this).start();
             List<IntroSlide> slides = new ArrayList<>();
 
             IntroSlide largeImageSlide = new IntroSlide(getString(R.string.intro1_title), getString(R.string.intro1_text), R.drawable.icon512);
@@ -205,7 +206,7 @@ public class InitActivity extends BaseIntroActivity implements Runnable{
         // Cleared as soon as the dialog is built, so the intro never returns, even if the dialog
         // is dismissed. apply() writes in the background.
         sharedPrefs.edit().putBoolean("firstStart", false).apply();
-        DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.picture);
         builder.setTitle("Choose Wallpaper");
         builder.setMessage("You want to choose current wallpaper or want to change App theme wallpaper?");

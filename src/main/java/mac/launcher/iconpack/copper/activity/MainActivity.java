@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -26,11 +27,10 @@ import unnamed.AdRequest;
 import unnamed.AppConfig;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialListener;
-import unnamed.ToolbarActivity;
 import unnamed.WallpaperAdapter;
 import unnamed.WallpaperItem;
 
-public class MainActivity extends ToolbarActivity {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Static, so other classes can reach this button without holding a reference to this activity.

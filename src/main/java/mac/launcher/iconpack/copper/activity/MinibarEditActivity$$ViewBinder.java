@@ -6,18 +6,17 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import mac.launcher.iconpack.copper.R;
-
-import unnamed.BindingHelper;
-import unnamed.ViewBinder;
 
 /**
  * Fields are filled from the source passed to bind(). Each required view fails with the given
  * field description when absent.
  */
 public class MinibarEditActivity$$ViewBinder<T extends MinibarEditActivity> implements ViewBinder<T> {
-  @Override public Unbinder bind(BindingHelper helper, final T target, Object source) {
+  @Override public Unbinder bind(Finder helper, final T target, Object source) {
     MinibarUnbinder<T> unbinder = createUnbinder(target);
     target.tb = (Toolbar) helper.castView((View) helper.findRequiredView(source, R.id.tb, "field 'tb'"), R.id.tb, "field 'tb'");
     target.enableSwitch = (SwitchCompat) helper.castView((View) helper.findRequiredView(source, R.id.enableSwitch, "field 'enableSwitch'"), R.id.enableSwitch, "field 'enableSwitch'");

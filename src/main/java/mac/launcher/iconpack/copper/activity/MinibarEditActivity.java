@@ -2,10 +2,12 @@ package mac.launcher.iconpack.copper.activity;
 
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -26,14 +28,12 @@ import mac.launcher.iconpack.copper.R;
 import unnamed.AdapterItem;
 import unnamed.AppConfig;
 import unnamed.FlexibleAdapter;
-import unnamed.ItemTouchHelper;
 import unnamed.ItemTouchListener;
 import unnamed.MinibarRegistry;
 import unnamed.MinibarSettings;
 import unnamed.SwipeDragCallback;
-import unnamed.ToolbarActivity;
 
-public class MinibarEditActivity extends ToolbarActivity implements ItemTouchListener {
+public class MinibarEditActivity extends AppCompatActivity implements ItemTouchListener {
 
     @BindView(R.id.tb)
     Toolbar tb;
@@ -101,7 +101,7 @@ public class MinibarEditActivity extends ToolbarActivity implements ItemTouchLis
                 comButton2.setText(boolean_2_ ? R.string.on : R.string.off);
                 MinibarSettings.getInstance().setMinibarEnabled(boolean_2_);
                 if (Home.instance != null) {
-                    ((Home) Home.instance).drawerLayout.b();
+                    ((Home) Home.instance).drawerLayout.closeDrawers();
                     ((Home) Home.instance).drawerLayout.setDrawerLockMode(boolean_2_ ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 }
 

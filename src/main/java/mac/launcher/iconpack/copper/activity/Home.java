@@ -1,0 +1,74 @@
+package mac.launcher.iconpack.copper.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mac.launcher.iconpack.copper.R;
+
+import unnamed.MinibarRegistry;
+import unnamed.MinibarSettings;
+
+/**
+ * The home screen. Its drawer, the minibar, lists the enabled minibar entries in their saved
+ * order; each opens its screen.
+ */
+public class Home extends AppCompatActivity {
+
+    /** The living Home, so the minibar editor can update its drawer. */
+    public static Activity instance;
+    public DrawerLayout drawerLayout;
+    private final List<MinibarRegistry.MinibarEntry> entries = new ArrayList<>();
+    private ArrayAdapter<String> minibarAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        instance = this;
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout.setDrawerLockMode(MinibarSettings.getInstance().isMinibarEnabled()
+                ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        minibarAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        ListView minibarList = (ListView) findViewById(R.id.minibarList);
+        minibarList.setAdapter(minibarAdapter);
+        minibarList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                drawerLayout.closeDrawers();
+                startActivity(new Intent(Home.this, entries.get(position).activity));
+            }
+        });
+        reloadMinibar();
+    }
+
+    /** Refills the drawer from MinibarSettings: the '0'-prefixed (enabled) entries, in order. */
+    public void reloadMinibar() {
+        entries.clear();
+        minibarAdapter.clear();
+        for (String item : MinibarSettings.getInstance().getMinibarItems()) {
+            if (item.charAt(0) == '0') {
+                MinibarRegistry.MinibarEntry entry = MinibarRegistry.getEntry(item.substring(1));
+                entries.add(entry);
+                minibarAdapter.add(entry.name);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the interstitial ad SDK's ad: no network, nothing is drawn.
+// It loads when asked; showing it reports it closed at once and unloads it.
+package unnamed;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private InterstitialListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(InterstitialListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = true;
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        if (listener != null) {
+            listener.onAdClosed();
+        }
+    }
+}

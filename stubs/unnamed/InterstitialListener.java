@@ -1,0 +1,8 @@
+// Stand-in for the interstitial ad SDK's listener.
+package unnamed;
+
+public interface InterstitialListener {
+    void onAdClosed();
+
+    void onAdLoaded();
+}
