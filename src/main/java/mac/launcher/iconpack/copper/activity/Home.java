@@ -10,9 +10,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import mac.launcher.iconpack.copper.R;
 
 import unnamed.MinibarRegistry;
@@ -27,7 +24,6 @@ public class Home extends AppCompatActivity {
     /** The living Home, so the minibar editor can update its drawer. */
     public static Activity instance;
     public DrawerLayout drawerLayout;
-    private final List<MinibarRegistry.MinibarEntry> entries = new ArrayList<>();
     private ArrayAdapter<String> minibarAdapter;
 
     @Override
@@ -45,7 +41,8 @@ public class Home extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 drawerLayout.closeDrawers();
-                startActivity(new Intent(Home.this, entries.get(position).activity));
+                startActivity(new Intent(Home.this,
+                        MinibarRegistry.getEntry(minibarAdapter.getItem(position)).activity));
             }
         });
         reloadMinibar();
@@ -53,13 +50,10 @@ public class Home extends AppCompatActivity {
 
     /** Refills the drawer from MinibarSettings: the '0'-prefixed (enabled) entries, in order. */
     public void reloadMinibar() {
-        entries.clear();
         minibarAdapter.clear();
         for (String item : MinibarSettings.getInstance().getMinibarItems()) {
             if (item.charAt(0) == '0') {
-                MinibarRegistry.MinibarEntry entry = MinibarRegistry.getEntry(item.substring(1));
-                entries.add(entry);
-                minibarAdapter.add(entry.name);
+                minibarAdapter.add(item.substring(1));
             }
         }
     }
