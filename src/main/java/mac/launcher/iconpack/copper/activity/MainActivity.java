@@ -32,10 +32,7 @@ import unnamed.WallpaperItem;
 
 public class MainActivity extends AppCompatActivity {
 
-    /**
-     * Static, so other classes can reach this button without holding a reference to this activity.
-     */
-    public static Button wallpaperButton;
+    public Button wallpaperButton;
     private GridView gridView;
     private WallpaperAdapter wallpaperAdapter;
     private int pickRequestCode = 1;
@@ -202,11 +199,12 @@ public class MainActivity extends AppCompatActivity {
             Uri uri = data.getData();
 
             try {
-                // If decoding throws, selectedBitmap keeps whatever it held before, and crop is
-                // still started below.
+                // If decoding throws, selectedBitmap is cleared and crop shows that there is no
+                // picture.
                 selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                selectedBitmap = null;
             }
 
             Intent cropIntent = new Intent(MainActivity.this, CropActivity.class);
@@ -225,6 +223,7 @@ public class MainActivity extends AppCompatActivity {
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), arrayWallpapers.getResourceId(i, -1));
             list.add(new WallpaperItem(bmp));
         }
+        arrayWallpapers.recycle();
         return list;
     }
 

@@ -200,6 +200,8 @@ public class MinibarEditActivity extends AppCompatActivity implements ItemTouchL
             modViewHolder.labelView.setText(itemInfo.name.toString());
             modViewHolder.subtitleView.setText(itemInfo.description);
             modViewHolder.iconView.setImageResource(itemInfo.icon);
+            // A recycled row still holds the previous item's listener; drop it before setChecked.
+            modViewHolder.checkBox.setOnCheckedChangeListener(null);
             modViewHolder.checkBox.setChecked(enabled);
             modViewHolder.checkBox
                     .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

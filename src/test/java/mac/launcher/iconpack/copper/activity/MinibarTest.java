@@ -77,6 +77,8 @@ public class MinibarTest {
         MinibarEditActivity editor = controller.get();
         row(editor, 0).findViewById(R.id.cb).performClick();
         editor.onItemMove(1, 0);
+        assertTrue(checked(row(editor, 0)));
+        assertFalse(checked(row(editor, 1)));
         controller.pause().stop();
 
         assertEquals(Arrays.asList("0Minibar", "1Wallpaper"), MinibarSettings.getInstance().getMinibarItems());
