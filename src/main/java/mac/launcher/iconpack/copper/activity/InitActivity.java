@@ -10,8 +10,9 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 
-import com.facebook.ads.c;
-import com.facebook.ads.l;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.IOException;
@@ -33,7 +34,7 @@ import unnamed.IntroSlide;
  */
 public class InitActivity extends BaseIntroActivity implements Runnable{
 
-    private com.facebook.ads.i facebookInterstitial;
+    private com.facebook.ads.InterstitialAd facebookInterstitial;
     private InterstitialAd startAppInterstitial;
     /**
      * Tells the shared close listener where to go: 0 opens MainActivity and keeps this screen, 1
@@ -62,20 +63,20 @@ public class InitActivity extends BaseIntroActivity implements Runnable{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        facebookInterstitial = new com.facebook.ads.i(InitActivity.this, AppConfig.facebookInitPlacementId);
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(InitActivity.this, AppConfig.facebookInitPlacementId);
 
         if (AppConfig.adsEnabled){
-            facebookInterstitial.a();
+            facebookInterstitial.loadAd();
 
             try {
-                facebookInterstitial.a(new l() {
+                facebookInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void d(com.facebook.ads.a ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(com.facebook.ads.a ad) {
+                    public void onInterstitialDismissed(Ad ad) {
                         // Set by the dialog button just before showing. Any value other than 0 or
                         // 1 leaves the user on this screen once the ad closes.
                         if (facebookTarget == 0){
@@ -90,26 +91,26 @@ public class InitActivity extends BaseIntroActivity implements Runnable{
                             startActivity(intent);
                         }
                         // Prepares the next ad now, so a later dialog choice can show one again.
-                        facebookInterstitial.a();
+                        facebookInterstitial.loadAd();
                     }
 
                     @Override
-                    public void a(com.facebook.ads.a ad, c error) {
-
-                    }
-
-                    @Override
-                    public void a(com.facebook.ads.a ad) {
+                    public void onError(Ad ad, AdError error) {
 
                     }
 
                     @Override
-                    public void b(com.facebook.ads.a ad) {
+                    public void onAdLoaded(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(com.facebook.ads.a ad) {
+                    public void onAdClicked(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
 
                     }
                 });
@@ -215,9 +216,9 @@ public class InitActivity extends BaseIntroActivity implements Runnable{
             public void onClick(DialogInterface dialog, int which) {
                 // "Change" tries Facebook first and StartApp second. Without either ad it opens
                 // MainActivity directly.
-                if (facebookInterstitial != null && facebookInterstitial.b()) {
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                     facebookTarget = 0;
-                    facebookInterstitial.c();
+                    facebookInterstitial.show();
                 } else if (startAppInterstitial.isLoaded()) {
                     startAppTarget = 0;
                     startAppInterstitial.show();
@@ -239,9 +240,9 @@ public class InitActivity extends BaseIntroActivity implements Runnable{
                 if (startAppInterstitial.isLoaded()) {
                     startAppTarget = 1;
                     startAppInterstitial.show();
-                } else if (facebookInterstitial != null && facebookInterstitial.b()) {
+                } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                     facebookTarget = 1;
-                    facebookInterstitial.c();
+                    facebookInterstitial.show();
                 } else {
                     finish();
                     Intent intent = new Intent(InitActivity.this, Home.class);

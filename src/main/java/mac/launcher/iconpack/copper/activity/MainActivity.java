@@ -13,8 +13,9 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 
-import com.facebook.ads.c;
-import com.facebook.ads.l;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -43,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
     public static Bitmap selectedBitmap;
     private Banner startAppBanner;
     private InterstitialAd startAppInterstitial;
-    private com.facebook.ads.i facebookInterstitial;
+    private com.facebook.ads.InterstitialAd facebookInterstitial;
 
 
     private void addTestDevice() {
@@ -68,46 +69,46 @@ public class MainActivity extends AppCompatActivity {
             startAppBanner.showBanner();
         }
 
-        facebookInterstitial = new com.facebook.ads.i(MainActivity.this, AppConfig.facebookMainPlacementId);
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(MainActivity.this, AppConfig.facebookMainPlacementId);
 
         if (AppConfig.adsEnabled){
-            facebookInterstitial.a();
+            facebookInterstitial.loadAd();
 
             try {
-                facebookInterstitial.a(new l() {
+                facebookInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void d(com.facebook.ads.a ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(com.facebook.ads.a ad) {
+                    public void onInterstitialDismissed(Ad ad) {
                         // Opening crop also finishes this screen, so pressing back there does not
                         // return to the grid.
                         Intent intent = new Intent(MainActivity.this, CropActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(intent);
                         finish();
-                        facebookInterstitial.a();
+                        facebookInterstitial.loadAd();
                     }
 
                     @Override
-                    public void a(com.facebook.ads.a ad, c error) {
-
-                    }
-
-                    @Override
-                    public void a(com.facebook.ads.a ad) {
+                    public void onError(Ad ad, AdError error) {
 
                     }
 
                     @Override
-                    public void b(com.facebook.ads.a ad) {
+                    public void onAdLoaded(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(com.facebook.ads.a ad) {
+                    public void onAdClicked(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
 
                     }
                 });
@@ -161,8 +162,8 @@ public class MainActivity extends AppCompatActivity {
 
                 // Facebook is tried first, then StartApp. Without a ready ad, crop opens
                 // immediately.
-                if (facebookInterstitial != null && facebookInterstitial.b()) {
-                    facebookInterstitial.c();
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                    facebookInterstitial.show();
                 } else if(startAppInterstitial.isLoaded()){
                     startAppInterstitial.show();
                 } else {
