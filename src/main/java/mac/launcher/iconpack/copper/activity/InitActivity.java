@@ -13,6 +13,9 @@ import android.support.v7.app.AlertDialog;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.IOException;
@@ -22,11 +25,8 @@ import java.util.List;
 import mac.launcher.iconpack.copper.R;
 import mac.launcher.iconpack.copper.ads.AdActivityFirst;
 
-import unnamed.AdRequest;
 import unnamed.AppConfig;
 import unnamed.BaseIntroActivity;
-import unnamed.InterstitialAd;
-import unnamed.InterstitialListener;
 import unnamed.IntroSlide;
 
 /**
@@ -52,7 +52,7 @@ public class InitActivity extends BaseIntroActivity implements Runnable{
      */
     private void addTestDevice() {
 
-        AdRequest startAppAdRequest = new AdRequest.AdRequestBuilder()
+        AdRequest startAppAdRequest = new AdRequest.Builder()
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
         startAppInterstitial.loadAd(startAppAdRequest);
@@ -126,7 +126,7 @@ public class InitActivity extends BaseIntroActivity implements Runnable{
         if (AppConfig.adsEnabled){
             try {
                 startAppInterstitial.setAdUnitId(AppConfig.interstitialAdUnitId);
-                startAppInterstitial.setAdListener(new InterstitialListener() {
+                startAppInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         if (startAppTarget == 0){

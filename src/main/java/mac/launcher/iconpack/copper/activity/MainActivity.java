@@ -16,6 +16,9 @@ import android.widget.GridView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -24,10 +27,7 @@ import java.util.ArrayList;
 
 import mac.launcher.iconpack.copper.R;
 
-import unnamed.AdRequest;
 import unnamed.AppConfig;
-import unnamed.InterstitialAd;
-import unnamed.InterstitialListener;
 import unnamed.WallpaperAdapter;
 import unnamed.WallpaperItem;
 
@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void addTestDevice() {
 
-        AdRequest startAppAdRequest = new AdRequest.AdRequestBuilder()
+        AdRequest startAppAdRequest = new AdRequest.Builder()
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
         startAppInterstitial.loadAd(startAppAdRequest);
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
 
             try {
                 startAppInterstitial.setAdUnitId(AppConfig.interstitialAdUnitId);
-                startAppInterstitial.setAdListener(new InterstitialListener() {
+                startAppInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, CropActivity.class);

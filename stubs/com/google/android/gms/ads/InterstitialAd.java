@@ -1,11 +1,11 @@
-// Stand-in for the interstitial ad SDK's ad: no network, nothing is drawn.
+// Stand-in for the Google Mobile Ads SDK's ad: no network, nothing is drawn.
 // It loads when asked; showing it reports it closed at once and unloads it.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
-    private InterstitialListener listener;
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -14,7 +14,7 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(InterstitialListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
