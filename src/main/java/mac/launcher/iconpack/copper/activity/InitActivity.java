@@ -35,16 +35,16 @@ import unnamed.IntroSlide;
 public class InitActivity extends BaseIntroActivity implements Runnable{
 
     private com.facebook.ads.InterstitialAd facebookInterstitial;
-    private InterstitialAd startAppInterstitial;
+    private InterstitialAd googleInterstitial;
     /**
      * Tells the shared close listener where to go: 0 opens MainActivity and keeps this screen, 1
      * finishes and opens Home. It defaults to 0.
      */
     int facebookTarget;
     /**
-     * Same meaning as facebookTarget, for the StartApp close listener.
+     * Same meaning as facebookTarget, for the Google close listener.
      */
-    int startAppTarget;
+    int googleTarget;
 
     /**
      * Each call requests a fresh interstitial, so it is repeated after every close to have one
@@ -52,10 +52,10 @@ public class InitActivity extends BaseIntroActivity implements Runnable{
      */
     private void addTestDevice() {
 
-        AdRequest startAppAdRequest = new AdRequest.Builder()
+        AdRequest googleAdRequest = new AdRequest.Builder()
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
-        startAppInterstitial.loadAd(startAppAdRequest);
+        googleInterstitial.loadAd(googleAdRequest);
 
     }
 
@@ -121,20 +121,20 @@ public class InitActivity extends BaseIntroActivity implements Runnable{
 
         // Created even with ads off, because the dialog calls isLoaded() on it without a null
         // check.
-        startAppInterstitial = new InterstitialAd(InitActivity.this);
+        googleInterstitial = new InterstitialAd(InitActivity.this);
 
         if (AppConfig.adsEnabled){
             try {
-                startAppInterstitial.setAdUnitId(AppConfig.interstitialAdUnitId);
-                startAppInterstitial.setAdListener(new AdListener() {
+                googleInterstitial.setAdUnitId(AppConfig.interstitialAdUnitId);
+                googleInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        if (startAppTarget == 0){
+                        if (googleTarget == 0){
                             Intent intent = new Intent(InitActivity.this, MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(intent);
                         }
-                        else if (startAppTarget == 1){
+                        else if (googleTarget == 1){
                             finish();
                             Intent intent = new Intent(InitActivity.this, Home.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -214,14 +214,14 @@ public class InitActivity extends BaseIntroActivity implements Runnable{
         builder.setPositiveButton("Change", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // "Change" tries Facebook first and StartApp second. Without either ad it opens
+                // "Change" tries Facebook first and Google second. Without either ad it opens
                 // MainActivity directly.
                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                     facebookTarget = 0;
                     facebookInterstitial.show();
-                } else if (startAppInterstitial.isLoaded()) {
-                    startAppTarget = 0;
-                    startAppInterstitial.show();
+                } else if (googleInterstitial.isLoaded()) {
+                    googleTarget = 0;
+                    googleInterstitial.show();
                 } else {
                     Intent intent = new Intent(InitActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -235,11 +235,11 @@ public class InitActivity extends BaseIntroActivity implements Runnable{
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // "Cancel" reverses the order and tries StartApp first. Without an ad it finishes
+                // "Cancel" reverses the order and tries Google first. Without an ad it finishes
                 // and opens Home.
-                if (startAppInterstitial.isLoaded()) {
-                    startAppTarget = 1;
-                    startAppInterstitial.show();
+                if (googleInterstitial.isLoaded()) {
+                    googleTarget = 1;
+                    googleInterstitial.show();
                 } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                     facebookTarget = 1;
                     facebookInterstitial.show();

@@ -43,16 +43,16 @@ public class MainActivity extends AppCompatActivity {
      */
     public static Bitmap selectedBitmap;
     private Banner startAppBanner;
-    private InterstitialAd startAppInterstitial;
+    private InterstitialAd googleInterstitial;
     private com.facebook.ads.InterstitialAd facebookInterstitial;
 
 
     private void addTestDevice() {
 
-        AdRequest startAppAdRequest = new AdRequest.Builder()
+        AdRequest googleAdRequest = new AdRequest.Builder()
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
-        startAppInterstitial.loadAd(startAppAdRequest);
+        googleInterstitial.loadAd(googleAdRequest);
 
     }
 
@@ -119,13 +119,13 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Always created, because the grid click handler calls isLoaded() on it even with ads off.
-        startAppInterstitial = new InterstitialAd(MainActivity.this);
+        googleInterstitial = new InterstitialAd(MainActivity.this);
 
         if (AppConfig.adsEnabled){
 
             try {
-                startAppInterstitial.setAdUnitId(AppConfig.interstitialAdUnitId);
-                startAppInterstitial.setAdListener(new AdListener() {
+                googleInterstitial.setAdUnitId(AppConfig.interstitialAdUnitId);
+                googleInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, CropActivity.class);
@@ -160,12 +160,12 @@ public class MainActivity extends AppCompatActivity {
                 // still receives the image.
                 selectedBitmap = selectItem.getBitmap();
 
-                // Facebook is tried first, then StartApp. Without a ready ad, crop opens
+                // Facebook is tried first, then Google. Without a ready ad, crop opens
                 // immediately.
                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                     facebookInterstitial.show();
-                } else if(startAppInterstitial.isLoaded()){
-                    startAppInterstitial.show();
+                } else if(googleInterstitial.isLoaded()){
+                    googleInterstitial.show();
                 } else {
                     Intent intent = new Intent(MainActivity.this, CropActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
