@@ -162,10 +162,10 @@ public class MinibarEditActivity extends AppCompatActivity implements ItemTouchL
         public boolean modified;
 
         public MinibarItem(long itemId, MinibarRegistry.MinibarEntry minibarEntry,
-                           boolean boolean2) {
+                           boolean enabled) {
             this.itemId = itemId;
             this.itemInfo = minibarEntry;
-            this.enabled = boolean2;
+            this.enabled = enabled;
         }
 
         @Override
